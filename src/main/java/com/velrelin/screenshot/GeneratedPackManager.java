@@ -33,6 +33,8 @@ public final class GeneratedPackManager {
 			boolean packChanged = writePack(config);
 			boolean enabledChanged = ensurePackEnabled(client.field_1690);
 			if (packChanged || enabledChanged || forceReload) {
+				client.method_1520().method_14445();
+				client.method_1520().method_49427(OPTIONS_PACK_ID);
 				client.field_1690.method_49598(client.method_1520());
 				return client.method_1513();
 			}

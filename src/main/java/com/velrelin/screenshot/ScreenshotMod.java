@@ -89,8 +89,8 @@ public final class ScreenshotMod implements ClientModInitializer {
 
 		client.method_1483().method_4873(class_1109.method_4757(
 				class_3414.method_47908(SHUTTER_SOUND_ID),
-				config.soundVolume,
-				config.soundPitch
+				config.soundPitch,
+				config.soundVolume
 		));
 	}
 }
