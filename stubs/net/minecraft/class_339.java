@@ -42,10 +42,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
 		return this.width;
 	}
 
-	public class_2561 getMessage() {
-		return this.message;
-	}
-
 	public void method_25355(class_2561 message) {
 		this.message = message;
 	}
