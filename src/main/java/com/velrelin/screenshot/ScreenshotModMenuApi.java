@@ -15,7 +15,7 @@ public final class ScreenshotModMenuApi implements ModMenuApi {
 	public Map<String, ConfigScreenFactory<?>> getProvidedConfigScreenFactories() {
 		return Map.of(
 				ScreenshotMod.MOD_ID,
-				(ConfigScreenFactory<?>) parent -> new ScreenshotConfigScreen(parent, ScreenshotMod.getConfig())
+				parent -> new ScreenshotConfigScreen(parent, ScreenshotMod.getConfig())
 		);
 	}
 }
