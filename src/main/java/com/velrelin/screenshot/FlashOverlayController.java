@@ -37,7 +37,7 @@ public final class FlashOverlayController {
 			return;
 		}
 
-		float fade = 1.0F - (float) elapsed / (float) durationMs;
+		float fade = 1.0F - (float) elapsed / durationMs;
 		int alpha = class_3532.method_15340(Math.round(255.0F * opacity * fade), 0, 255);
 		int argb = (alpha << 24) | color;
 		class_310 client = class_310.method_1551();

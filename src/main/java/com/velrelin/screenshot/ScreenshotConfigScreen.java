@@ -55,10 +55,10 @@ public final class ScreenshotConfigScreen extends class_437 {
 		}).method_46434(left + halfWidth + 10, 228, halfWidth, 20).method_46431());
 
 		this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), button -> saveAndClose())
-			.method_46434(this.field_22789 / 2 - 155, this.field_22790 - 28, 150, 20)
+			.method_46434(left, this.field_22790 - 28, halfWidth, 20)
 			.method_46431());
 		this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.cancel"), button -> method_25419())
-			.method_46434(this.field_22789 / 2 + 5, this.field_22790 - 28, 150, 20)
+			.method_46434(this.field_22789 / 2 + 5, this.field_22790 - 28, halfWidth, 20)
 			.method_46431());
 	}
 
